@@ -29,7 +29,7 @@ public class ZiplinePersistentState extends class_18 {
     private static final Codec<ZiplinePersistentState> CODEC = RecordCodecBuilder.create(instance -> instance.group(
         ZiplineConnection.CODEC.listOf().optionalFieldOf("connections", List.of()).forGetter(ZiplinePersistentState::connections)
     ).apply(instance, ZiplinePersistentState::new));
-    private static final class_10741<ZiplinePersistentState> TYPE = new class_10741(DATA_ID.toString(), ZiplinePersistentState::new, CODEC, class_4284.field_19212);
+    private static final class_10741<ZiplinePersistentState> TYPE = new class_10741<>(DATA_ID.toString(), ZiplinePersistentState::new, CODEC, class_4284.field_19212);
 
     private final List<ZiplineConnection> connections = new ArrayList<>();
 
