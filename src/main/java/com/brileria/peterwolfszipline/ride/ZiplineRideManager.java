@@ -56,8 +56,8 @@ public final class ZiplineRideManager {
 
         double speed = ZiplineMath.speed(connection.start(), connection.end());
         class_243 direction = end.method_1020(start).method_1029();
-        // travelled starts at 0, and the gravity flag is read before line 221 changes it, so
-        // stop() and cancelRide() can restore it.
+        // travelled starts at 0, and the gravity flag is read before method_5875(true) below
+        // changes it, so stop() and cancelRide() can restore it.
         RIDES.put(player.method_5667(), new ActiveRide(connection, start, end, direction, speed, distance, 0.0D, player.method_5740()));
 
         player.method_48105(serverLevel, start.field_1352, start.field_1351, start.field_1350, Set.of(), player.method_36454(), player.method_36455(), false);
