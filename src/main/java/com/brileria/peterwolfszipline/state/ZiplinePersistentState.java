@@ -1,9 +1,9 @@
 package com.brileria.peterwolfszipline.state;
 
-import com.mojang.serialization.Codec;
-import com.mojang.serialization.codecs.RecordCodecBuilder;
 import com.brileria.peterwolfszipline.PeterwolfsZiplineMod;
 import com.brileria.peterwolfszipline.block.ZiplineStationBlock;
+import com.mojang.serialization.Codec;
+import com.mojang.serialization.codecs.RecordCodecBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
